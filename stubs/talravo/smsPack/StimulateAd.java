@@ -1,0 +1,11 @@
+// Stand-in for an ad of the channel SDK (not rebuilt): it logs each call.
+package talravo.smsPack;
+
+import android.app.Activity;
+import android.util.Log;
+
+public class StimulateAd {
+    public static void Init(Activity activity, int[][] res, String id) {
+        Log.i("StimulateAd", "Init " + id);
+    }
+}
