@@ -177,6 +177,7 @@ public class UnityPlayerActivity extends Activity {
         id2=simID;
         instance.runOnUiThread(new Runnable() {
             public void run() {
+                UnityPlayer.UnitySendMessage("SMSsuccess", "OnSuccess", Integer.toString(id2));
             }
         });
     }
