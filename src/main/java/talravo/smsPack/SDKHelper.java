@@ -9,7 +9,7 @@ public class SDKHelper {
 	
 
 
-	public static boolean mSleeep=false;
+	public static boolean mSleep=false;
 	static Activity instance;
     public final static int landscape = 0;
     public final static int portrait = 1;
@@ -80,7 +80,7 @@ public class SDKHelper {
 
 	public static void	spInters()
     {
-        if (mSleeep)
+        if (mSleep)
         {
             instance.runOnUiThread(new Runnable() {
                 public void run() {
@@ -93,12 +93,12 @@ public class SDKHelper {
         else
         {
             // Block further ad calls for one minute
-            mSleeep=true;
+            mSleep=true;
             new java.util.Timer().schedule(
                     new java.util.TimerTask() {
                         @Override
                         public void run() {
-                            mSleeep=false;
+                            mSleep=false;
                         }
                     },
                     60*1000
@@ -127,7 +127,7 @@ public class SDKHelper {
 
 	public static void spNative(){
 
-        if (mSleeep)
+        if (mSleep)
         {
             instance.runOnUiThread(new Runnable() {
                 public void run() {
@@ -139,12 +139,12 @@ public class SDKHelper {
         }
         else
         {
-            mSleeep=true;
+            mSleep=true;
             new java.util.Timer().schedule(
                     new java.util.TimerTask() {
                         @Override
                         public void run() {
-                            mSleeep=false;
+                            mSleep=false;
                         }
                     },
                     60*1000

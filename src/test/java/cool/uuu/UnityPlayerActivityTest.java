@@ -39,7 +39,7 @@ public class UnityPlayerActivityTest {
     @Before
     public void start() throws Exception {
         SDKHelper.WHITEPACK = false;
-        SDKHelper.mSleeep = false;
+        SDKHelper.mSleep = false;
         payAnswers(null);
         controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         activity = controller.get();
@@ -142,7 +142,7 @@ public class UnityPlayerActivityTest {
         activity.ShowChaPing(1000);
         assertEquals(1, logged("XiaoMiDev show"));
         assertEquals("广告调用频繁", ShadowToast.getTextOfLatestToast());
-        SDKHelper.mSleeep = false;
+        SDKHelper.mSleep = false;
         activity.ShowChaPing(7);
         SDKHelper.WHITEPACK = true;
         activity.ShowChaPing(1002);
