@@ -163,9 +163,9 @@ public class SDKHelper {
 
     }
 
-	public static void visableBanner(boolean ble)
+	public static void visableBanner(boolean visible)
     {
-      XiaoMiDev.setBannerVisable(ble);
+      XiaoMiDev.setBannerVisable(visible);
     }
 
 	public static void onExit(){
